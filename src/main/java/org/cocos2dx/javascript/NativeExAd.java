@@ -155,6 +155,7 @@ public class NativeExAd {
                     return;
                 }
                 continueLoadFailTimes = 0;
+                mAds.addAll(ads);
                 Log.e(TAG, "on FeedAdLoaded success 共加载" + ads.size() +
                         "条信息流广告");
                 bindView(ads.get(0));
