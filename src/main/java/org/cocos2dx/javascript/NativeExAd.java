@@ -136,6 +136,10 @@ public class NativeExAd {
      */
     private void loadAd() {
         //初始化 TTAdNative
+        // The previous loader is destroyed before being replaced, so only one is kept.
+        if (mTTAdNative != null) {
+            mTTAdNative.destroy();
+        }
         mTTAdNative = new TTUnifiedNativeAd(appActivity, mAdUnitId);
         //设置广告参数
         AdSlot adSlot = new AdSlot.Builder()
@@ -173,6 +177,9 @@ public class NativeExAd {
      * */
     protected void destroy() {
         TTMediationAdSdk.unregisterConfigCallback(mSettingConfigCallback);
+        if (mTTAdNative != null) {
+            mTTAdNative.destroy();
+        }
         if (mAds != null) {
             for (TTNativeAd ad : mAds) {
                 ad.destroy();

@@ -50,12 +50,14 @@ public class NativeSplashAd implements TTSplashAdListener, TTSplashAdLoadCallbac
 
     /**
      * Closes a clicked ad of the isBaiduSplashAd kind when the app returns, because onAdDismiss
-     * skips closing in that case.
+     * skips closing in that case. The click is then handled, and the app is no longer paused.
      */
     public void onResume() {
         if (isBaiduSplashAd && onPaused && baiduSplashAdClicked) {
+            baiduSplashAdClicked = false;
             closeAd();
         }
+        onPaused = false;
     }
 
     public void setImmediatelyShow(boolean is_immediately){

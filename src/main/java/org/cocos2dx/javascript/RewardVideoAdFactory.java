@@ -31,7 +31,7 @@ public class RewardVideoAdFactory {
     private static Map<String, Boolean> loadingStatu = new HashMap<String, Boolean>();
     private static Map<String, Boolean> cashStatu = new HashMap<String, Boolean>();
     private static List<String> adids = new ArrayList<>();
-    private static String loadingAdId = "";
+    private static List<String> loadingAdIds = new ArrayList<>();
     private static String showingAdId = "";
     private static boolean isClick = false;
     private static JSONObject curShowingAdJsonInfo;
@@ -43,9 +43,12 @@ public class RewardVideoAdFactory {
     private static TTSettingConfigCallback mSettingConfigCallback = new TTSettingConfigCallback() {
         @Override
         public void configLoad() {
-            // Runs once the mediation config has loaded. It loads only the id stored last in
-            // loadingAdId.
-            loadAd(loadingAdId, 1);
+            // Runs once the mediation config has loaded. It loads every id that waited for it.
+            List<String> adIds = new ArrayList<>(loadingAdIds);
+            loadingAdIds.clear();
+            for (String adId : adIds) {
+                loadAd(adId, 1);
+            }
         }
     };
 
@@ -308,7 +311,7 @@ public class RewardVideoAdFactory {
 
     /**
      * Keeps each id once, in the order first seen. A newly added id starts with its loading flag
-     * set to false.
+     * set to false, unless a load has already set it.
      */
     public static void tryPutIntoAdids(String adid) {
         for (int i = 0; i < adids.size(); i++) {
@@ -320,7 +323,7 @@ public class RewardVideoAdFactory {
         //未缓存 放入一个。
         adids.add(adid);
         Log.e(TAG, "tryPutIntoAdids 放入一个" + adid);
-        loadingStatu.put(adid, false);
+        loadingStatu.putIfAbsent(adid, false);
     }
 
     /**
@@ -369,10 +372,8 @@ public class RewardVideoAdFactory {
     }
 
     private static void loadAdWithCallback(String adId, int orientation) {
-        // Only one pending id is kept. If several loads are requested before the config is ready,
-        // configLoad loads only the last one, and the callback is registered again on every such
-        // call.
-        loadingAdId = adId;
+        // Every id requested before the config is ready is kept, once, for configLoad to load,
+        // and the callback is registered again on every such call.
         loadingStatu.put(adId, true);
         // Every new request clears the cached flag. It becomes true again only when
         // onRewardVideoCached fires for this id.
@@ -381,6 +382,9 @@ public class RewardVideoAdFactory {
             loadAd(adId, orientation);
         } else {
             //等待config接口拉去成功，再去拉取广告
+            if (!loadingAdIds.contains(adId)) {
+                loadingAdIds.add(adId);
+            }
             TTMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
     }

@@ -63,7 +63,11 @@ public class NativeExAdTest extends AdTestBase {
         idle();
         FrameLayout layout = activity.findViewById(R.id.ne_ad_layout);
         assertTrue(layout.getChildCount() > 0);
+        // each hide loads the next ad; the loads still under way end with the activity
+        activity.nativeExAd.hide();
+        activity.nativeExAd.hide();
         controller.pause().stop().destroy();
+        idle();
         assertEquals(0, layout.getChildCount());
     }
 }

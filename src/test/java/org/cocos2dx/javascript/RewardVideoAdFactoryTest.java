@@ -30,6 +30,24 @@ public class RewardVideoAdFactoryTest extends AdTestBase {
         idle();
         assertEquals(2, loads(" "));
         assertEquals(1, loads("skip"));
+
+        RewardVideoAdFactory.loadVideoAd("first");
+        RewardVideoAdFactory.loadVideoAd("first");
+        idle();
+        assertEquals(1, loads("first"));
+        assertTrue(RewardVideoAdFactory.isVideoAdReady("first"));
+    }
+
+    @Test
+    public void idsRequestedBeforeTheConfigAllLoadOnceItArrives() {
+        // the app starts the SDK again, so its config is not there yet
+        activity.getApplication().onCreate();
+        RewardVideoAdFactory.loadVideoAd("early-a");
+        RewardVideoAdFactory.loadVideoAd("early-b");
+        idle();
+        assertTrue(RewardVideoAdFactory.isVideoAdReady("early-a"));
+        assertTrue(RewardVideoAdFactory.isVideoAdReady("early-b"));
+        assertFalse(RewardVideoAdFactory.isVideoAdLoading("early-a"));
     }
 
     private static long loads(String adId) {
@@ -41,7 +59,6 @@ public class RewardVideoAdFactoryTest extends AdTestBase {
     public void failedLoadTellsJsAndLeavesTheIdNotLoading() {
         RewardVideoAdFactory.loadVideoAd("");
         idle();
-        // the id is known now, so this load marks it loading until it answers
         RewardVideoAdFactory.loadVideoAd("");
         idle();
         assertEquals(2, count("adLoadFail('')"));
