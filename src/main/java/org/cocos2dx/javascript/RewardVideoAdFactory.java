@@ -44,11 +44,10 @@ public class RewardVideoAdFactory {
         @Override
         public void configLoad() {
             // Runs once the mediation config has loaded. It loads every id that waited for it.
-            List<String> adIds = new ArrayList<>(loadingAdIds);
-            loadingAdIds.clear();
-            for (String adId : adIds) {
+            for (String adId : loadingAdIds) {
                 loadAd(adId, 1);
             }
+            loadingAdIds.clear();
         }
     };
 
