@@ -54,7 +54,7 @@ public class NativeExAd {
      * Counts down once per hide(). It goes back to ALLOW_NE_SHOW_TIMES when it reaches 0, when the
      * ad id changes, or when the round size changes.
      */
-    private int mReamin = ALLOW_NE_SHOW_TIMES;//本轮剩余显示次数
+    private int mRemain = ALLOW_NE_SHOW_TIMES;//本轮剩余显示次数
     /**
      * The SDK cannot load until its config is available, so this waits for the config and then
      * runs the load that load() deferred.
@@ -69,7 +69,7 @@ public class NativeExAd {
 
     NativeExAd(AppActivity ac) {
         appActivity = ac;
-        creatrView();
+        createView();
     }
 
     /**
@@ -123,8 +123,8 @@ public class NativeExAd {
         // has content ready. With ALLOW_NE_SHOW_TIMES = 3, the third hide() brings the count to 0,
         // resets it to 3 and ends the round.
         load();
-        mReamin -= 1;
-        if (mReamin <= 0) {
+        mRemain -= 1;
+        if (mRemain <= 0) {
             resetRemain();
             ConchJNI.RunJS("neAdRoundOver()");
             Log.e("cocos", "播放完一圈，下次播放内部广告");
@@ -283,7 +283,7 @@ public class NativeExAd {
     /*
      * 创建view加载xml布局文件
      * */
-    public void creatrView() {
+    public void createView() {
 
         // ne_ad_layout is looked up through the activity, so it can only be found after the frame
         // has been added with addContentView.
@@ -309,7 +309,7 @@ public class NativeExAd {
     }
 
     public void resetRemain() {
-        mReamin = ALLOW_NE_SHOW_TIMES;
+        mRemain = ALLOW_NE_SHOW_TIMES;
     }
 
     /**
