@@ -294,7 +294,7 @@ public class NativeExAd {
         layoutParams.bottomMargin = 0;
         AppActivity._ins.addContentView(mFrameLayout, layoutParams);
 
-        mFrameLayoutContentView = (FrameLayout) AppActivity._ins.findViewById(R.id.ne_ad_layout);
+        mFrameLayoutContentView = AppActivity._ins.findViewById(R.id.ne_ad_layout);
     }
 
     /**

@@ -94,9 +94,9 @@ public class NativeSplashAd implements TTSplashAdListener, TTSplashAdLoadCallbac
         AppActivity._ins.addContentView(mFrameLayout, layoutParams);
         mFrameLayout.setVisibility(View.GONE);
 
-        mSplashContainer = (FrameLayout) AppActivity._ins.findViewById(R.id.splash_container);
+        mSplashContainer = AppActivity._ins.findViewById(R.id.splash_container);
         mSplashContainer.setVisibility(View.GONE);
-        mImageView = (ImageView) AppActivity._ins.findViewById(R.id.splash_logo);
+        mImageView = AppActivity._ins.findViewById(R.id.splash_logo);
         mImageView.setVisibility(View.GONE);
     }
 
