@@ -28,8 +28,8 @@ public class RewardVideoAdFactory {
     private static AppActivity appActivity;
     private static final String TAG = "cocos video ";
     private static Map<String, TTRewardAd> videosEntity = new HashMap<String, TTRewardAd>();
-    private static Map<String, Boolean> loadingStatu = new HashMap<String, Boolean>();
-    private static Map<String, Boolean> cashStatu = new HashMap<String, Boolean>();
+    private static Map<String, Boolean> loadingStatus = new HashMap<String, Boolean>();
+    private static Map<String, Boolean> cachedStatus = new HashMap<String, Boolean>();
     private static List<String> adids = new ArrayList<>();
     private static List<String> loadingAdIds = new ArrayList<>();
     private static String showingAdId = "";
@@ -221,7 +221,7 @@ public class RewardVideoAdFactory {
      * Unknown ids count as not loading.
      */
     public static boolean isVideoAdLoading(String adid) {
-        Boolean flag = loadingStatu.get(adid);
+        Boolean flag = loadingStatus.get(adid);
         if (flag != null) {
             return flag;
         } else {
@@ -239,7 +239,7 @@ public class RewardVideoAdFactory {
     }
 
     public static boolean isVideoAdCashSucc(String adId) {
-        Boolean flag = cashStatu.get(adId);
+        Boolean flag = cachedStatus.get(adId);
         if (flag != null) {
             return flag;
         } else {
@@ -287,7 +287,7 @@ public class RewardVideoAdFactory {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
                 Log.e(TAG, "load RewardVideo ad error : " + adError.code + ", " + adError.message);
-                loadingStatu.put(adUnitId, false);
+                loadingStatus.put(adUnitId, false);
                 ConchJNI.RunJS("adLoadFail('" + adUnitId + "')");
             }
 
@@ -296,14 +296,14 @@ public class RewardVideoAdFactory {
             public void onRewardVideoAdLoad() {
                 Log.e(TAG, "load RewardVideo ad success !" + adUnitId);
                 ConchJNI.RunJS("adLoadSucc('" + adUnitId + "')");
-                loadingStatu.put(adUnitId, false);
+                loadingStatus.put(adUnitId, false);
             }
 
             @Override
             public void onRewardVideoCached() {
                 Log.d(TAG, "onRewardVideoCached....缓存成功"+adUnitId);
                 ConchJNI.RunJS("adCashSucc('" + adUnitId + "')");
-                cashStatu.put(adUnitId, true);
+                cachedStatus.put(adUnitId, true);
             }
         });
     }
@@ -322,23 +322,22 @@ public class RewardVideoAdFactory {
         //未缓存 放入一个。
         adids.add(adid);
         Log.e(TAG, "tryPutIntoAdids 放入一个" + adid);
-        loadingStatu.putIfAbsent(adid, false);
+        loadingStatus.putIfAbsent(adid, false);
     }
 
     /**
      * Comma-joined with no trailing comma, e.g. [a, b] gives "a,b". An empty list gives "".
      */
     public static String getAllAdids() {
-        String adisStr = "";
-        int endindex = adids.size();
+        String adidsStr = "";
         for (int i = 0; i < adids.size(); i++) {
-            if (i != endindex - 1) {
-                adisStr += adids.get(i) + ",";
+            if (i != adids.size() - 1) {
+                adidsStr += adids.get(i) + ",";
             } else {
-                adisStr += adids.get(i);
+                adidsStr += adids.get(i);
             }
         }
-        return adisStr;
+        return adidsStr;
     }
 
     public static void showVideoAd(final String adid, String usedScene) {
@@ -373,10 +372,10 @@ public class RewardVideoAdFactory {
     private static void loadAdWithCallback(String adId, int orientation) {
         // Every id requested before the config is ready is kept, once, for configLoad to load,
         // and the callback is registered again on every such call.
-        loadingStatu.put(adId, true);
+        loadingStatus.put(adId, true);
         // Every new request clears the cached flag. It becomes true again only when
         // onRewardVideoCached fires for this id.
-        cashStatu.put(adId, false);
+        cachedStatus.put(adId, false);
         if (TTMediationAdSdk.configLoadSuccess()) {
             loadAd(adId, orientation);
         } else {
@@ -408,15 +407,14 @@ public class RewardVideoAdFactory {
      * Logs only; reports ready and loading for each known id.
      */
     public static void printInfo() {
-        String statuStr = "";
+        String statusStr = "";
         for (int i = 0; i < adids.size(); i++) {
             String cur = adids.get(i);
             if (cur != null) {
-                Boolean loadStatu = isVideoAdLoading(cur);
-                statuStr += cur + ":{ready:" + isVideoAdReady(cur) + ",loading:" + loadStatu + "},";
+                statusStr += cur + ":{ready:" + isVideoAdReady(cur) + ",loading:" + isVideoAdLoading(cur) + "},";
             }
         }
-        Log.e(TAG, "statuStr[" + statuStr + "]");
+        Log.e(TAG, "statuStr[" + statusStr + "]");
     }
 
     /**
