@@ -111,9 +111,9 @@ public class NativeSplashAd implements TTSplashAdListener, TTSplashAdLoadCallbac
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, sHeight);
                 mSplashContainer.setLayoutParams(layoutParams);
 
-                RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                mImageView.setLayoutParams(layoutParams1);
+                RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, height);
+                logoLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                mImageView.setLayoutParams(logoLayoutParams);
 
                 loadAd();
             }
